@@ -67,8 +67,9 @@ class GraphicsClientTest {
     void f7OpensTheScreenOnlyInAWorldWithNoScreen() {
         assertTrue(type("F7").startsWith("screen: Graphics\n"));
         assertEquals("no screen\n", type("Esc"));
-        // The press over the pause menu is used up, so closing the menu opens nothing.
-        assertEquals("no screen\n", type("Esc", "F7", "Esc"));
+        assertTrue(type("Esc", "F7").startsWith("screen: Game Menu\n"));
+        // The press over the pause menu was used up, so closing the menu opens nothing.
+        assertEquals("no screen\n", type("Esc"));
         client.field_1724 = null;
         assertEquals("no screen\n", type("F7"));
     }
