@@ -101,4 +101,51 @@ class GraphicsClientTest {
         assertEquals("screen: https://shaders-help.example/graphics.html\n", type("F7", "Help"));
         assertTrue(type("Esc").startsWith("screen: Graphics\n"));
     }
+
+    @Test
+    void profileWritesItsPresetThenTheViewDistance() throws IOException {
+        goodPack();
+        var drawn = type("F7", "Minimum", "size 854 480");
+        assertTrue(drawn.contains("text \"Applied the Minimum profile.\" centred at 427,165 colour FFA5F3C4"));
+        assertTrue(read(SETTINGS).contains("shadowMapResolution=1024"));
+        assertTrue(read(CONFIG).contains("enableShaders=true"));
+        assertEquals("renderDistance:6\n", read("options.txt"));
+    }
+
+    @Test
+    void laterApplyKeepsTheFirstBackup() throws IOException {
+        goodPack();
+        write(SETTINGS, "mine=1\n");
+        type("F7", "Minimum", "Ultra");
+        assertEquals("mine=1\n", read(SETTINGS + ".cymetor-backup"));
+        assertTrue(read(SETTINGS).contains("shadowMapResolution=4096"));
+    }
+
+    @Test
+    void failedApplyRestoresSettingsAndConfig() throws IOException {
+        write(PACK, "not a zip");
+        write(SETTINGS, "mine=1\n");
+        assertTrue(type("F7", "Standard").contains("text \"Could not change the profile;"));
+        assertTrue(type("size 854 480").contains("colour FFFFA3A3"));
+        assertEquals("mine=1\n", read(SETTINGS));
+        assertFalse(read(CONFIG).contains("shaderPack"));
+        assertTrue(read(CONFIG).contains("enableShaders=false"));
+        assertFalse(Files.exists(game.resolve("options.txt")));
+    }
+
+    @Test
+    void failedApplyDeletesANewSettingsFile() throws IOException {
+        write(PACK, "not a zip");
+        type("F7", "Ultra");
+        assertFalse(Files.exists(game.resolve(SETTINGS)));
+    }
+
+    @Test
+    void offKeepsThePackEvenWithThePackMissing() throws IOException {
+        write(CONFIG, "shaderPack=Other.zip\nenableShaders=true\n");
+        client = Launcher.start(game);
+        assertTrue(type("F7", "Shaders Off").contains("text \"Shaders are off.\" centred at 427,165 colour FFA5F3C4"));
+        assertTrue(read(CONFIG).contains("shaderPack=Other.zip"));
+        assertTrue(read(CONFIG).contains("enableShaders=false"));
+    }
 }
