@@ -16,13 +16,15 @@ import net.minecraft.class_3675;
 import net.minecraft.class_4185;
 import net.minecraft.class_433;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class GraphicsClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         class_304 shortcut = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.cymetor_graphics.open",
                 class_3675.class_307.field_1668,
-                296, // F7
+                GLFW.GLFW_KEY_F7,
                 "key.categories.cymetor_graphics"
         ));
 
