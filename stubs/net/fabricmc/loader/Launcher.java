@@ -20,6 +20,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_433;
+import org.lwjgl.glfw.GLFW;
 
 public final class Launcher {
     public static void main(String[] args) throws Exception {
@@ -56,7 +57,7 @@ public final class Launcher {
         var screen = client.field_1755;
         var words = line.split(" ");
         if (line.equals("F7")) {
-            KeyBindingHelper.BINDINGS.stream().filter(binding -> binding.code == 296).forEach(binding -> binding.presses++);
+            KeyBindingHelper.BINDINGS.stream().filter(binding -> binding.code == GLFW.GLFW_KEY_F7).forEach(binding -> binding.presses++);
         } else if (line.equals("Esc")) {
             if (screen == null) client.method_1507(new class_433());
             else screen.method_25419();
